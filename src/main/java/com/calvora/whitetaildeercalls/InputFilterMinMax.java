@@ -8,8 +8,8 @@ import android.text.Spanned;
  */
 public class InputFilterMinMax implements InputFilter {
 
-    private int min;
-    private int max;
+    private final int min;
+    private final int max;
 
     public InputFilterMinMax(String min, String max) {
         this.min = Integer.parseInt(min);
