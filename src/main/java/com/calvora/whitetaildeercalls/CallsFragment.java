@@ -249,8 +249,7 @@ public class CallsFragment extends Fragment {
         adView.loadAd(adRequest);
 
         mRepeat = (CheckBox) view.findViewById(R.id.repeat);
-        // Only changes after a user toggle; a box restored as checked does not set repeat until it
-        // changes.
+        // Changes on a user toggle, and when a recreated view restores the box as checked.
         mRepeat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean b) {
