@@ -1521,16 +1521,14 @@ public class CallsFragment extends Fragment {
                     // Logs the parsed values, each as at least two digits: 5 prints as 05.
                     System.out.println(new DecimalFormat("00").format(repeatMinInt));
                     System.out.println(new DecimalFormat("00").format(repeatSecInt));
-                    long minInMilliSeconds = TimeUnit.MINUTES.toMillis(repeatMinInt);
-                    long secInMilliSeconds = TimeUnit.SECONDS.toMillis(repeatSecInt);
                     // Total delay in seconds. For example, 2 minutes and 30 seconds gives 2 * 60 +
                     // 30 = 150 seconds, which becomes 150000 ms below. The 60L keeps the
                     // arithmetic in long.
-                    long countDownTimer = ((repeatMinInt * 60L) + (repeatSecInt));
+                    long repeatDelaySeconds = repeatMinInt * 60L + repeatSecInt;
                     // With both fields at 0 the timer's length is 0, and CountDownTimer finishes
                     // at once, so the call replays back to back. The tick interval is 1000 ms and
                     // onTick does nothing.
-                    long timerMilliSeconds = TimeUnit.SECONDS.toMillis(countDownTimer);
+                    long timerMilliSeconds = TimeUnit.SECONDS.toMillis(repeatDelaySeconds);
                     // Replay the call once the repeat delay has passed
                     timer = new CountDownTimer(timerMilliSeconds, 1000) {
                         @Override
