@@ -252,8 +252,8 @@ public class CallsFragment extends Fragment {
         // Changes on a user toggle, and when a recreated view restores the box as checked.
         mRepeat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean b) {
-                repeat = b;
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                repeat = isChecked;
             }
         });
 
@@ -270,12 +270,12 @@ public class CallsFragment extends Fragment {
         }
         mRepeatMinutes.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Reads the field rather than the charSequence argument; both hold the same text
                 // at this point. A blank or whitespace-only field is stored as "0".
                 if(mRepeatMinutes.getText().toString().trim().length() == 0) {
@@ -302,12 +302,12 @@ public class CallsFragment extends Fragment {
         }
         mRepeatSeconds.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Blank seconds are stored as "0" so the completion handler can parse them.
                 if(mRepeatSeconds.getText().toString().trim().length() == 0) {
                     repeatSec = "0";
