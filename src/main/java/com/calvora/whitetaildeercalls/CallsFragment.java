@@ -1206,7 +1206,7 @@ public class CallsFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 // One listener handles both buttons and tells them apart by the which argument.
-                DialogInterface.OnClickListener o = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Only the positive button plays the sound. The negative case does
@@ -1230,8 +1230,8 @@ public class CallsFragment extends Fragment {
                 builder.setTitle("Are you sure?")
                         .setMessage("These calls are loud and could possibly scare the " +
                                 "deer off.")
-                        .setPositiveButton("Yes", o)
-                        .setNegativeButton("No", o)
+                        .setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener)
                         .setIcon(android.R.drawable.ic_dialog_alert).show();
 
             }
@@ -1241,7 +1241,7 @@ public class CallsFragment extends Fragment {
         mPlayWhitetailFawnBleatFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogInterface.OnClickListener o = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
@@ -1259,8 +1259,8 @@ public class CallsFragment extends Fragment {
                 builder.setTitle("Are you sure?")
                         .setMessage("These calls are loud and could possibly scare the " +
                                 "deer off.")
-                        .setPositiveButton("Yes", o)
-                        .setNegativeButton("No", o)
+                        .setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener)
                         .setIcon(android.R.drawable.ic_dialog_alert).show();
 
             }
@@ -1289,7 +1289,7 @@ public class CallsFragment extends Fragment {
         mPlayWhitetailFawnBleat2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogInterface.OnClickListener o = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
@@ -1307,8 +1307,8 @@ public class CallsFragment extends Fragment {
                 builder.setTitle("Are you sure?")
                         .setMessage("These calls are loud and could possibly scare the " +
                                 "deer off.")
-                        .setPositiveButton("Yes", o)
-                        .setNegativeButton("No", o)
+                        .setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener)
                         .setIcon(android.R.drawable.ic_dialog_alert).show();
 
             }
@@ -1317,7 +1317,7 @@ public class CallsFragment extends Fragment {
         mPlayWhitetailFawnBleat2Favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogInterface.OnClickListener o = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
@@ -1335,8 +1335,8 @@ public class CallsFragment extends Fragment {
                 builder.setTitle("Are you sure?")
                         .setMessage("These calls are loud and could possibly scare the " +
                                 "deer off.")
-                        .setPositiveButton("Yes", o)
-                        .setNegativeButton("No", o)
+                        .setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener)
                         .setIcon(android.R.drawable.ic_dialog_alert).show();
 
             }
@@ -1364,7 +1364,7 @@ public class CallsFragment extends Fragment {
         mPlayWhitetailFawnDistress.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogInterface.OnClickListener o = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
@@ -1382,8 +1382,8 @@ public class CallsFragment extends Fragment {
                 builder.setTitle("Are you sure?")
                         .setMessage("These calls are loud and could possibly scare the " +
                                 "deer off.")
-                        .setPositiveButton("Yes", o)
-                        .setNegativeButton("No", o)
+                        .setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener)
                         .setIcon(android.R.drawable.ic_dialog_alert).show();
 
             }
@@ -1392,7 +1392,7 @@ public class CallsFragment extends Fragment {
         mPlayWhitetailFawnDistressFavorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogInterface.OnClickListener o = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         switch (which){
@@ -1410,8 +1410,8 @@ public class CallsFragment extends Fragment {
                 builder.setTitle("Are you sure?")
                         .setMessage("These calls are loud and could possibly scare the " +
                                 "deer off.")
-                        .setPositiveButton("Yes", o)
-                        .setNegativeButton("No", o)
+                        .setPositiveButton("Yes", dialogClickListener)
+                        .setNegativeButton("No", dialogClickListener)
                         .setIcon(android.R.drawable.ic_dialog_alert).show();
 
             }
